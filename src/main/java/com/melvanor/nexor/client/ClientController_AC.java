@@ -16,4 +16,10 @@ public abstract class ClientController_AC implements Initializable {
 	public ClientLicenseManagerController getMainController() {
 		return mainController;
 	}
+
+	/**
+	 * Called by the main controller when it shows a pane whose data can change; does nothing here.
+	 */
+	public void refresh() {
+	}
 }

@@ -37,11 +37,13 @@ public class UseOfflineLicenseController extends ClientController_AC {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The check results are only written to standard output.
+        // The check results are written to standard output; a valid license also shows the
+        // successful pane.
         getMainController().getNexorManager().startLicenseCheck(null, new LicenseNotificationListener() {
             @Override
             public void licenseValid() {
                 System.out.println("license valid");
+                getMainController().showSuccessful();
             }
 
             @Override

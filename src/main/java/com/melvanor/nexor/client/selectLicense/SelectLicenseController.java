@@ -70,8 +70,7 @@ public class SelectLicenseController extends ClientController_AC {
 
     public void renewLicensesList() {
         List<License> licenses = getMainController().getNexorManager().getAccessToken().getCustomer().getLicenses();
-        // This appends without clearing first, so calling it twice lists each license twice.
-        licenseList.addAll(licenses);
+        licenseList.setAll(licenses);
     }
 
 
@@ -82,6 +81,7 @@ public class SelectLicenseController extends ClientController_AC {
             @Override
             public void licenseValid() {
                 System.out.println("license valid");
+                getMainController().showSuccessful();
             }
 
             @Override
