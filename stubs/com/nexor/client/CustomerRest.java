@@ -1,5 +1,5 @@
-// Stand-in for the licensing client library, which can't be had: its customer service, a sign-in service kept in memory for the
-// running program. The verification mail is printed on standard output.
+// Stand-in for the licensing client library, which can't be had: its customer service, a sign-in
+// service kept in memory for the running program. The verification mail is printed on standard output.
 package com.nexor.client;
 
 import com.nexor.entity.db.Customer;

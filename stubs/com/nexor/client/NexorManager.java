@@ -1,5 +1,6 @@
-// Stand-in for the licensing client library, which can't be had: the client's entry point. Logging in runs
-// against the in-memory customer service; the licence side always refuses, and nothing makes it grant.
+// Stand-in for the licensing client library, which can't be had: the client's entry point. Logging
+// in runs against the in-memory customer service; the licence side always refuses, and nothing makes
+// it grant.
 package com.nexor.client;
 
 import com.nexor.entity.db.Customer;

@@ -1,5 +1,5 @@
-// Stand-in for the licensing client library, which can't be had: its serial service. Serials belong to the licence side, which
-// always refuses: no serial is activated, and none has a customer.
+// Stand-in for the licensing client library, which can't be had: its serial service. Serials belong
+// to the licence side, which always refuses: no serial is activated, and none has a customer.
 package com.nexor.client;
 
 import com.nexor.entity.db.SerialNumber;
