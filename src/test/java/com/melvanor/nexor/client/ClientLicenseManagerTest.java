@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melvanor.nexor.client.register.RegisterController;
 import com.nexor.client.NexorManager;
+import com.nexor.client.SerialRest;
+import com.nexor.entity.exception.NotConnectedException;
+import com.nexor.entity.rest.response.ResponseSerialActivation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -207,6 +210,20 @@ class ClientLicenseManagerTest {
 		RegisterController registerController = (RegisterController) field.get(main);
 		assertNotNull(registerController.getCurrentSerialNumber());
 		assertNull(registerController.getCurrentSerialNumber().getCustomer());
+		main.setNexorManager(new NexorManager() {
+			@Override
+			public SerialRest getSerialRest() {
+				return new SerialRest() {
+					@Override
+					public ResponseSerialActivation activateSerial(String serial) throws NotConnectedException {
+						throw new NotConnectedException("unreachable");
+					}
+				};
+			}
+		});
+		click("Serial or login");
+		click("Activate serial");
+		assertShown("connectionFailed");
 	}
 
 	@Test

@@ -23,7 +23,8 @@ public class SerialController extends ClientController_AC {
 
 	/**
 	 * Activates the typed serial and routes by its customer. A verified customer goes to login, an
-	 * unverified one to verification, and none to registration with the serial attached.
+	 * unverified one to verification, and none to registration with the serial attached. Without an
+	 * answer from the service it goes to connection failed.
 	 */
 	public void handleSerial(ActionEvent actionEvent) {
 		ResponseSerialActivation response = null;
@@ -50,6 +51,8 @@ public class SerialController extends ClientController_AC {
 						null,
 						response.getSerialNumber());
 			}
+		} else if (response == null) {
+			getMainController().showConnectionFailed();
 		} else {
 			getMainController().showRegister(
 					null,

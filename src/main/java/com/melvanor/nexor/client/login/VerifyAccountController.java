@@ -30,7 +30,8 @@ public class VerifyAccountController extends ClientController_AC {
 
 	/**
 	 * Sends the entered code for the current customer. Only a success moves on to login with the
-	 * same customer, which prefills its email; otherwise the view stays as is.
+	 * same customer, which prefills its email, and an unreachable server goes to connection failed;
+	 * otherwise the view stays as is.
 	 */
 	public void handleVerify(ActionEvent actionEvent) {
 		ResponseCustomerVerification response;
@@ -42,6 +43,7 @@ public class VerifyAccountController extends ClientController_AC {
 			}
 		} catch (NotConnectedException e) {
 			e.printStackTrace();
+			getMainController().showConnectionFailed();
 		} catch (UnAuthorizedException e) {
 			e.printStackTrace();
 		}
