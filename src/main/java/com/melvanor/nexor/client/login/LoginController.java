@@ -11,7 +11,6 @@ import java.net.URL;
 import java.util.ResourceBundle;
 
 import javafx.event.ActionEvent;
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.fxml.FXML;
 import javafx.scene.control.PasswordField;
@@ -36,13 +35,11 @@ public class LoginController extends ClientController_AC {
 	public void initialize(URL location, ResourceBundle resources) {
 		// Enter in the password field fires the login button, so it runs the same handler as a
 		// click.
-		passwd.setOnKeyPressed(new EventHandler() {
+		passwd.setOnKeyPressed(new EventHandler<KeyEvent>() {
 			@Override
-			public void handle(Event event) {
-				if (event instanceof KeyEvent) {
-					if (((KeyEvent) event).getCode().equals(KeyCode.ENTER)) {
-						loginButton.fire();
-					}
+			public void handle(KeyEvent event) {
+				if (event.getCode().equals(KeyCode.ENTER)) {
+					loginButton.fire();
 				}
 			}
 		});
