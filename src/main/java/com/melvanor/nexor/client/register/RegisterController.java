@@ -22,7 +22,7 @@ import javafx.scene.control.TextField;
 public class RegisterController extends ClientController_AC {
 
     @FXML
-    private LaddaButton loginButton;
+    private LaddaButton registerButton;
 
     @FXML
     private TextField companyTextField;
@@ -99,7 +99,7 @@ public class RegisterController extends ClientController_AC {
         // This checks the field, not the argument. setCurrentCustomer passes the same object, so a
         // null leaves the form and button label as they were.
         if(currentCustomer == null) return;
-        this.loginButton.setText("Update customer");
+        this.registerButton.setText("Update customer");
         this.firstnameTextField.setText(customer.getFirstname());
         this.lastnameTextField.setText(customer.getLastname());
         this.email.setText(customer.getEmail());
