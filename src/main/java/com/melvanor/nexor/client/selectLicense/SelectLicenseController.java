@@ -76,8 +76,8 @@ public class SelectLicenseController extends ClientController_AC {
 
     public void handleApplyClick(ActionEvent actionEvent) {
         // This is null when nothing is selected, and it is passed to the check unchanged.
-        License l = cbSelectedLicenses.getSelectionModel().getSelectedItem();
-        getMainController().getNexorManager().startLicenseCheck(l, new LicenseNotificationListener() {
+        License selectedLicense = cbSelectedLicenses.getSelectionModel().getSelectedItem();
+        getMainController().getNexorManager().startLicenseCheck(selectedLicense, new LicenseNotificationListener() {
             @Override
             public void licenseValid() {
                 System.out.println("license valid");
